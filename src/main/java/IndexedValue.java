@@ -1,0 +1,17 @@
+/**
+ * Both fields are final and set only by the constructor. The array always has one element.
+ */
+public class IndexedValue
+        implements DataSource2
+{
+
+    private final int index;
+    private final int values[];
+
+    public IndexedValue(int i, int j)
+    {
+        index = i;
+        values = new int[1];
+        values[0] = j;
+    }
+}

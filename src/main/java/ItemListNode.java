@@ -1,0 +1,44 @@
+import java.util.Vector;
+
+public final class ItemListNode
+        extends VectorNode {
+
+    private final Vector items = new Vector();
+
+    public ItemListNode(Container container, int originX, int originY,
+                        int layer, String name) {
+        super(container, originX, originY, layer, name);
+    }
+
+    public BaseNode createItem(ValueNode node) {
+        return null;
+    }
+
+    /**
+     * Rebuilds the list from scratch, so a null list leaves it empty. Each entry becomes a
+     * ListItem built from the three parts of an ItemValue, with no container and -1 for position
+     * and layer.
+     */
+    public void applyValue(ValueNode node) {
+        ListValue itemList = (ListValue) node;
+        items.removeAllElements();
+        if (itemList != null) {
+            int count = itemList.size();
+            for (int i = 0; i < count; i++) {
+                ItemValue value = (ItemValue) itemList.get(i);
+                ColorTriple color = new ColorTriple(value.first(),
+                        value
+                                .second(),
+                        value.third());
+                items.addElement(new ListItem(null, -1, -1, -1, null, color));
+            }
+        }
+    }
+
+    public Vector getItems() {
+        return items;
+    }
+
+    public void bindState(Source source) {
+    }
+}

@@ -1,0 +1,31 @@
+public final class TargetElement extends Connector
+{
+    private SensorGroup target;
+
+    public TargetElement(SceneNode owner, int fieldIndex, int inIndex, int outIndex, String name)
+    {
+        super(owner, fieldIndex, inIndex, outIndex, name);
+    }
+
+    public void onAttach(AttachContext context)
+    {
+    }
+
+    public void read(RecordValue slot)
+    {
+        // Only SensorGroup nodes fit here, such as mp. Any other node type throws
+        // ClassCastException, in setNode as well.
+        SensorGroup t = (SensorGroup) readNode((NodeRecord) slot);
+        target = t;
+    }
+
+    public SceneNode getNode()
+    {
+        return (SceneNode) target;
+    }
+
+    public void setNode(SceneNode c)
+    {
+        target = (SensorGroup) c;
+    }
+}

@@ -1,0 +1,41 @@
+public final class TargetRef extends Connector
+{
+
+    /**
+     * The stored target must also be a Container or this cast throws.
+     */
+    public Container getNode()
+    {
+        return (Container)target;
+    }
+
+    public TargetRef(Resolver resolver)
+    {
+        super(resolver);
+    }
+
+    public TargetRef(Container parent, int i, int j, int k, String name)
+    {
+        super(parent, i, j, k, name);
+    }
+
+    public void applyValue(ValueNode valueNode)
+    {
+        // The value must be a SerialNode; the resolved object must be a Target.
+        target = (Target)resolve((SerialNode)valueNode);
+    }
+
+    /**
+     * Binding from another source leaves the target unchanged.
+     */
+    public void bindState(Source source)
+    {
+    }
+
+    public void setTarget(Container target2)
+    {
+        target = (Target)target2;
+    }
+
+    private Target target;
+}
