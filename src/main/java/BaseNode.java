@@ -7,7 +7,7 @@ import java.util.Vector;
  * pass.
  */
 public abstract class BaseNode
-        implements Source {
+        implements Source, FieldEvent {
 
     private final Container owner;
 
@@ -153,6 +153,10 @@ public abstract class BaseNode
 
     public final Container getOwner() {
         return owner;
+    }
+
+    public final int getOriginX() {
+        return originX;
     }
 
     public final int getOriginY() {

@@ -54,7 +54,7 @@ public class BlockLoader extends SectionBase
         size = serialNode.getTypeCode();
         // The width of start's code depends on the node's type code, and end is derived from that
         // code.
-        start = BitUtil.readCode(bits, size, 1);
+        start = BitUtil.readIndex(bits, size, 1);
         end = BitUtil.mapCode(size, start, 1);
         flag = bits.readBits(2);
         // Count is on the wire only when flag is 0. Otherwise count keeps whatever value it held
@@ -68,7 +68,7 @@ public class BlockLoader extends SectionBase
                 parseContext,
                 hashtable,
                 serialNode,
-                BitUtil.valueType(size, start),
+                BitUtil.fieldCode(size, end),
                 end);
     }
 
@@ -84,7 +84,7 @@ public class BlockLoader extends SectionBase
 
         size = serialNode.getTypeCode();
         // Writes end, the value mapped from start during readBlock.
-        BitUtil.writeCode(bits, size, 1, end);
+        BitUtil.writeIndex(bits, size, 1, end);
         bits.writeBits(flag, 2);
         if (flag == 0)
         {

@@ -45,7 +45,7 @@ public class ChunkLoader extends SectionBase
         if(serialNode == null)
             throw new ParseException();
         size = serialNode.getTypeCode();
-        start = BitUtil.readCode(bits, size, 1);
+        start = BitUtil.readIndex(bits, size, 1);
         end = BitUtil.mapCode(size, start, 1);
         flag = bits.readBits(2);
         // Count is present only when flag is 0; any other flag leaves the previous count in place.
@@ -61,7 +61,7 @@ public class ChunkLoader extends SectionBase
             throw new ParseException();
         size = serialNode.getTypeCode();
         // Writes end, the mapped value, where readBlock read start.
-        BitUtil.writeCode(bits, size, 1, end);
+        BitUtil.writeIndex(bits, size, 1, end);
         bits.writeBits(flag, 2);
         if(flag == 0)
             bits.writeBits(count, 16);

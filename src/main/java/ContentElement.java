@@ -2,7 +2,7 @@ public final class ContentElement extends Connector
 {
     private ContentNode content;
 
-    public ContentElement(ContentOwner node)
+    public ContentElement(Container node)
     {
         super(node);
     }
@@ -11,11 +11,11 @@ public final class ContentElement extends Connector
     {
     }
 
-    public void read(RecordValue slot)
+    public void read(ValueNode slot)
     {
         // Throws ClassCastException if the record holds a node that is not a ContentNode. setNode
         // casts the same way.
-        ContentNode c = (ContentNode) readNode((NodeRecord) slot);
+        ContentNode c = (ContentNode) readNode((SerialNode) slot);
         content = c;
     }
 

@@ -57,11 +57,8 @@ public class FrameHeader
                 bitstream.skip(-32);
                 metadata = new Metadata(bitstream);
             }
-            // With no metadata, rewind the 32 bits read by the loop test.
-            if (metadata == null)
-            {
-                bitstream.skip(-32);
-            }
+            // Rewind the 32 bits read by the last loop test.
+            bitstream.skip(-32);
         } else
         {
             hasHeader = false;

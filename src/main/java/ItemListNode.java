@@ -10,14 +10,21 @@ public final class ItemListNode
         super(container, originX, originY, layer, name);
     }
 
+    /**
+     * Each entry is a ListItem built from the three parts of an ItemValue, with no container and
+     * -1 for position and layer.
+     */
     public BaseNode createItem(ValueNode node) {
-        return null;
+        ItemValue value = (ItemValue) node;
+        ColorTriple color = new ColorTriple(value.first(),
+                value
+                        .second(),
+                value.third());
+        return new ListItem(null, -1, -1, -1, null, color);
     }
 
     /**
-     * Rebuilds the list from scratch, so a null list leaves it empty. Each entry becomes a
-     * ListItem built from the three parts of an ItemValue, with no container and -1 for position
-     * and layer.
+     * Rebuilds the list from scratch, so a null list leaves it empty.
      */
     public void applyValue(ValueNode node) {
         ListValue itemList = (ListValue) node;
@@ -25,12 +32,7 @@ public final class ItemListNode
         if (itemList != null) {
             int count = itemList.size();
             for (int i = 0; i < count; i++) {
-                ItemValue value = (ItemValue) itemList.get(i);
-                ColorTriple color = new ColorTriple(value.first(),
-                        value
-                                .second(),
-                        value.third());
-                items.addElement(new ListItem(null, -1, -1, -1, null, color));
+                items.addElement(createItem(itemList.get(i)));
             }
         }
     }

@@ -204,7 +204,7 @@ public class ObjectFactory
         }
     }
 
-    public static SceneNode readInstance(NodeRecord rec)
+    public static SceneNode readInstance(SerialNode rec)
     {
         int typeId = rec.getTypeCode();
         SceneNode obj = createByTypeId(typeId);
@@ -212,10 +212,10 @@ public class ObjectFactory
         {
             if (obj != null)
             {
-                // The slot count comes from NodeTypes for the type code, not from the record
+                // The slot count comes from BitUtil for the type code, not from the record
                 // itself.
-                int slotCount = NodeTypes.getFieldCount(rec.getTypeCode());
-                RecordValue[] slots = new RecordValue[slotCount];
+                int slotCount = BitUtil.slotCountOf(rec.getTypeCode());
+                ValueNode[] slots = new ValueNode[slotCount];
                 for (int i = 0; i < slotCount; i++)
                 {
                     slots[i] = rec.getSlot(i);
@@ -232,7 +232,7 @@ public class ObjectFactory
     }
 
     /** Reads the record through; records of this kind yield no connector. */
-    private static Connector skipRecord(NodeRecord rec)
+    private static Connector skipRecord(SerialNode rec)
     {
         rec.getTypeCode();
         // The node built here is discarded, as are the results of the other calls.
@@ -243,7 +243,7 @@ public class ObjectFactory
         return null;
     }
 
-    public static Connector readElement(NodeRecord record)
+    public static Connector readElement(SerialNode record)
     {
         Connector elem;
         // The parent slot chooses the connector kind. Slot 30 is read through and yields null; any
@@ -268,9 +268,8 @@ public class ObjectFactory
             default:
                 return null;
         }
-        // The record is passed as a RecordValue, so a NodeRecord that is not also one throws
-        // ClassCastException here.
-        elem.read((RecordValue) record);
+        // The record is passed as the slot value that it is.
+        elem.read((ValueNode) record);
         return elem;
     }
 }

@@ -85,7 +85,7 @@ public class SerialNode
             throws ParseException {
         Class classToLoad = null;
         int typeCode;
-        boolean leaf = stream.readBoolean();
+        boolean leaf = stream.readFlag();
         if (leaf) {
             int leafValue = stream.readBits(context.idBits);
             return new SerialNode(leafValue, context, nodeTable, parentNode,
@@ -297,7 +297,7 @@ public class SerialNode
             }
         }
         if (node == null) {
-            node = new SerialNode(typeCode, null);
+            node = new SerialNode(typeCode, new ValueNode[BitUtil.slotCountOf(typeCode)]);
         }
         // readFrom sets context, table and parent, so the constructor used above needs none of
         // them.
@@ -310,17 +310,20 @@ public class SerialNode
      * value or the header, id flag, optional id, dense flag and slots.
      */
     public void write(BitStream stream) {
-        stream.writeBoolean(leaf);
+        stream.writeFlag(leaf);
         if (!leaf) {
             BitUtil.writeHeader(stream, parentSlot, typeCode);
-            stream.writeBoolean(idPresent);
+            stream.writeFlag(idPresent);
             if (idPresent) {
                 stream.writeBits(id, context.idBits);
+                if (context.hasNames) {
+                    stream.writeString(name == null ? "" : name);
+                }
             }
             // Dense form: one presence flag per slot; sparse form: indexed
             // entries terminated by a true flag.
             boolean dense = true;
-            stream.writeBoolean(dense);
+            stream.writeFlag(dense);
             int i;
             // Slots the type lacks write no bit at all. Every other slot writes one flag, followed
             // by its value only when it differs from the default.
@@ -329,11 +332,11 @@ public class SerialNode
                     int j;
                     if (BitUtil.hasSlot(typeCode, i)) {
                         if (hasOverride(i)) {
-                            stream.writeBoolean(true);
+                            stream.writeFlag(true);
                             j = BitUtil.fieldCode(typeCode, i);
                             slots[i].writeTo(stream, this, j);
                         } else {
-                            stream.writeBoolean(false);
+                            stream.writeFlag(false);
                         }
                     }
                 }
@@ -342,12 +345,12 @@ public class SerialNode
                     int j;
                     if (BitUtil.hasSlot(typeCode, i) && hasOverride(i)) {
                         BitUtil.writeIndex(stream, typeCode, 0, i);
-                        stream.writeBoolean(false);
+                        stream.writeFlag(false);
                         j = BitUtil.fieldCode(typeCode, i);
                         slots[i].writeTo(stream, this, j);
                     }
                 }
-                stream.writeBoolean(true);
+                stream.writeFlag(true);
             }
         } else {
             stream.writeBits(leafValue, context.idBits);
@@ -419,7 +422,7 @@ public class SerialNode
         this.nodeTable = nodeTable;
         this.parentNode = parentNode;
         this.parentSlot = parentSlot;
-        idPresent = stream.readBoolean();
+        idPresent = stream.readFlag();
         if (idPresent) {
             id = stream.readBits(context.idBits);
             this.nodeTable.put(new Integer(id), this);
@@ -427,7 +430,7 @@ public class SerialNode
                 name = stream.readString();
             }
         }
-        boolean dense = stream.readBoolean();
+        boolean dense = stream.readFlag();
         int i;
         if (dense) {
             for (i = 0; i < slotCount; i++) {
@@ -435,7 +438,7 @@ public class SerialNode
                 // The flag is read only for slots the type has, and this short-circuit keeps
                 // reading aligned with the dense writer.
                 if (BitUtil.hasSlot(typeCode, i)
-                        && stream.readBoolean()) {
+                        && stream.readFlag()) {
                     code = BitUtil.fieldCode(typeCode, i);
                     slots[i] = ValueNode.readValue(stream, context,
                             this.nodeTable, this, code,
@@ -445,7 +448,7 @@ public class SerialNode
         } else {
             // Loops until a true flag. Each false flag is followed by a slot index and its value,
             // and a repeated index overwrites the earlier value.
-            while (!stream.readBoolean()) {
+            while (!stream.readFlag()) {
                 i = BitUtil.readIndex(stream, typeCode, 0);
                 int code = BitUtil.fieldCode(typeCode, i);
                 slots[i] = ValueNode.readValue(stream, context, this.nodeTable,

@@ -11,11 +11,11 @@ public final class TargetElement extends Connector
     {
     }
 
-    public void read(RecordValue slot)
+    public void read(ValueNode slot)
     {
         // Only SensorGroup nodes fit here, such as mp. Any other node type throws
         // ClassCastException, in setNode as well.
-        SensorGroup t = (SensorGroup) readNode((NodeRecord) slot);
+        SensorGroup t = (SensorGroup) readNode((SerialNode) slot);
         target = t;
     }
 

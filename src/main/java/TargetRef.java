@@ -9,7 +9,7 @@ public final class TargetRef extends Connector
         return (Container)target;
     }
 
-    public TargetRef(Resolver resolver)
+    public TargetRef(Container resolver)
     {
         super(resolver);
     }
@@ -22,7 +22,7 @@ public final class TargetRef extends Connector
     public void applyValue(ValueNode valueNode)
     {
         // The value must be a SerialNode; the resolved object must be a Target.
-        target = (Target)resolve((SerialNode)valueNode);
+        target = (Target)readNode((SerialNode)valueNode);
     }
 
     /**

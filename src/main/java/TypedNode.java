@@ -38,7 +38,7 @@ public abstract class TypedNode
                     compositeKind);
             break;
         case 9:
-            value = new DoubleValue2(stream);
+            value = new Vec2Value(stream);
             break;
         case 10:
             throw new ParseException();

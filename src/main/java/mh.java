@@ -12,7 +12,7 @@ public final class mh extends GroupingNode implements EventSink, EventSource, Po
     public final StringField layoutSlot = new StringField(this, 1, 3, 1, null);
     public final StringArrayField mainSlot = new StringArrayField(this, 2, 4, 2, null);
     /** Items to open; the first one is used on activation. */
-    public final ListField queue = new ListField(this, 3, 5, 3, null);
+    public final ItemListNode queue = new ItemListNode(this, 3, 5, 3, null);
     /** Input that activates the node when it receives true. */
     public final BoolField flagToggle = new BoolField(this, -1, 6, -1, null);
 
@@ -38,7 +38,7 @@ public final class mh extends GroupingNode implements EventSink, EventSource, Po
 
     public void startDrag()
     {
-        ListItem item = (ListItem) queue.getItems().firstElement();
+        ListItem item = queue.getItems().isEmpty() ? null : (ListItem) queue.getItems().firstElement();
         if (item != null) openItem(item);
     }
 

@@ -8,7 +8,7 @@ public final class mk extends InterpolatorNode implements EventSink, EventSource
     public final FloatField valueSource = new FloatField(this, -1, 0, -1, null);
     public final FloatListField colorStops = new FloatListField(this, 0, 1, 0, null);
     public final ColorListField weightStops = new ColorListField(this, 1, 2, 1, null);
-    public final ColorField outputSlot = new ColorField(this, -1, -1, 2, null);
+    public final ColorNode outputSlot = new ColorNode(this, -1, -1, 2, null);
 
     public mk()
     {

@@ -37,7 +37,7 @@ public final class mo extends SensorNode implements EventSink, EventSource
         // The next onDrag then takes its point as the new reference and restarts unwrapping.
         needsRefresh = true;
         activeFlag.setValue(true);
-        activeFlag.sendEvent();
+        activeFlag.refresh();
     }
 
     public void endDrag()
@@ -49,10 +49,10 @@ public final class mo extends SensorNode implements EventSink, EventSource
             // Storing the last angle as the offset lets the next drag continue from where this one
             // ended.
             angleSlot.setValue(lockedAngle);
-            angleSlot.sendEvent();
+            angleSlot.refresh();
         }
         activeFlag.setValue(false);
-        activeFlag.sendEvent();
+        activeFlag.refresh();
         needsRefresh = true;
     }
 
@@ -132,10 +132,10 @@ public final class mo extends SensorNode implements EventSink, EventSource
                     if (primaryToggle.getValue())
                     {
                         angleSlot.setValue(lockedAngle);
-                        angleSlot.sendEvent();
+                        angleSlot.refresh();
                     }
                     activeFlag.setValue(false);
-                    activeFlag.sendEvent();
+                    activeFlag.refresh();
                 }
                 // The owner is notified on every origin-1 event, even when no drag was active.
                 if (owner != null) owner.notifySensorChanged();
@@ -186,8 +186,8 @@ public final class mo extends SensorNode implements EventSink, EventSource
             if (primaryToggle.getValue()) lockedAngle = value;
             outputAngle.setValue(value);
             // tracker is sent before outputAngle.
-            tracker.sendEvent();
-            outputAngle.sendEvent();
+            tracker.refresh();
+            outputAngle.refresh();
         }
     }
 }

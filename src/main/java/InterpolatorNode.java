@@ -1,0 +1,4 @@
+public abstract class InterpolatorNode
+        extends SceneNode
+{
+}

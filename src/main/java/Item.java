@@ -1,0 +1,4 @@
+public interface Item
+{
+    public abstract int getValue();
+}

@@ -1,0 +1,6 @@
+/**
+ * Supplied by the host program.
+ */
+public interface Listener
+{
+}

@@ -1,0 +1,6 @@
+public class ParseContext
+{
+    public int idBits;
+    public int indexBits;
+    public boolean hasNames;
+}

@@ -1,0 +1,3 @@
+public class ParseException extends Exception
+{
+}

@@ -1,0 +1,4 @@
+public interface RgbState extends Source
+{
+    public abstract float[] getRgb();
+}

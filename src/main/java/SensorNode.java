@@ -1,0 +1,5 @@
+public abstract class SensorNode
+        extends SceneNode
+        implements PointerSensor
+{
+}
