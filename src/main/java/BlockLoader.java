@@ -90,8 +90,7 @@ public class BlockLoader extends SectionBase
         {
             bits.writeBits(count, 16);
         }
-        // The payload is written against the node's parent slot.
-        int slot = serialNode.getParentSlot();
-        payload.writeTo(bits, serialNode, slot);
+        // The payload is written under the composite kind it was read with.
+        payload.writeTo(bits, serialNode, BitUtil.fieldCode(size, end));
     }
 }

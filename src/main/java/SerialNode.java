@@ -72,6 +72,7 @@ public class SerialNode
         slots = new ValueNode[slotCount];
         this.defaults = defaults;
         this.context = context;
+        this.nodeTable = nodeTable;
         nodeTable.put(new Integer(this.id), this);
     }
 

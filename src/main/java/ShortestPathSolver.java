@@ -63,6 +63,7 @@ public class ShortestPathSolver
         for (int k = 0; k < nodeCount; k++)
         {
             DistanceConstraint link = nodes[k];
+            if (link.getStart() == -1 || link.getEnd() == -1) continue;
             int from = indexOfNode(link.getStart());
             int to = indexOfNode(link.getEnd());
             // Reads bounds back from the same encoding: the lower bound is -d[start][end] and the
