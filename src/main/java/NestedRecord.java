@@ -12,11 +12,6 @@ public class NestedRecord
         node = SerialNode.create(bits, parseContext, hashtable, null, 0);
     }
 
-    public SerialNode getNode()
-    {
-        return node;
-    }
-
     public void writeTo(BitStream bits, ParseContext parseContext, Hashtable hashtable)
     {
         node.write(bits);
