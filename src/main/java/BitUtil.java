@@ -1,7 +1,8 @@
 /**
  * The table of node types that this code has classes for, taken from their field declarations,
  * and the codes of their fields. A slot is a def index (the codes of mode 0); the codes of mode 1
- * are in-indices, each mapped to its slot or to -1 when the field has none.
+ * are in-indices, each mapped to its slot, or, when the field has none, to a slot of its own
+ * after the def slots.
  */
 public final class BitUtil
 {
@@ -10,31 +11,37 @@ public final class BitUtil
 
     private static final int[] TYPES = {0, 3, 17, 18, 21, 24, 26, 31, 45, 64};
 
-    /** Value kind of each slot, 0 where the type has no such slot. */
+    /**
+     * Value kind of each slot, 0 where the type has no such slot. After the def slots come the
+     * slots of the in-codes that have none, in the order of those codes.
+     */
     private static final int[][] SLOT_KINDS = {
-        {LIST + 8, 6, LIST + 6, LIST + 13},     // mh
+        {LIST + 8, 6, LIST + 6, LIST + 13, LIST + 8, LIST + 8, 1},  // mh
         {1, 7, 13, 13, LIST + 7, 5, 6, 7},     // mi: vec3 as three parts, rotation as a float list
         {LIST + 3},                             // mj
-        {LIST + 7, LIST + 3},                   // mk
-        {6},                                    // ml
+        {LIST + 7, LIST + 3, 7},                // mk
+        {6, 1, 1},                              // ml
         {LIST + 9},                             // mm
-        {LIST + 7, LIST + 9},                   // mn
+        {LIST + 7, LIST + 9, 7},                // mn
         {1, 1, 7, 7, 7},                        // mo
-        {LIST + 8},                             // mp
+        {LIST + 8, LIST + 8, LIST + 8},         // mp
         {0, 0, LIST + 8, 0}                     // b0
     };
 
+    /** The number of def slots of each type. */
+    private static final int[] DEF_COUNTS = {4, 8, 1, 2, 1, 1, 2, 5, 1, 4};
+
     /** Slot of each in-index. */
     private static final int[][] IN_SLOTS = {
-        {-1, -1, 0, 1, 2, 3, -1},
+        {4, 5, 0, 1, 2, 3, 6},
         {0, 1, 2, 3, 4, 5, 6},
         {0},
-        {-1, 0, 1},
-        {-1, -1, 0},
+        {2, 0, 1},
+        {1, 2, 0},
         {0},
-        {-1, 0, 1},
+        {2, 0, 1},
         {0, 1, 2, 3, 4},
-        {-1, -1, 0},
+        {1, 2, 0},
         {}
     };
 
@@ -73,7 +80,7 @@ public final class BitUtil
         {
             return 0;
         }
-        return mode == 0 ? SLOT_KINDS[t].length : IN_SLOTS[t].length;
+        return mode == 0 ? DEF_COUNTS[t] : IN_SLOTS[t].length;
     }
 
     public static int slotCountOf(int typeCode)
@@ -83,7 +90,7 @@ public final class BitUtil
 
     public static boolean hasSlot(int typeCode, int slot)
     {
-        return slotKind(typeCode, slot) != 0;
+        return slot < slotCountOf(typeCode) && slotKind(typeCode, slot) != 0;
     }
 
     /** True for a single value, false for a list. */

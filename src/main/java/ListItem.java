@@ -11,6 +11,11 @@ public final class ListItem extends BaseNode
         this.color = color;
     }
 
+    public ColorTriple getColor()
+    {
+        return color;
+    }
+
     public void applyValue(ValueNode node)
     {
         if (node != null)

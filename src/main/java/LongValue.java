@@ -9,6 +9,11 @@ public class LongValue extends TypedNode
         value = (high << 32) | (stream.readBits(32) & 0xFFFFFFFFL);
     }
 
+    public long getValue()
+    {
+        return value;
+    }
+
     public void write(BitStream stream)
     {
         stream.writeBits((int) (value >>> 32), 32);

@@ -12,6 +12,11 @@ public class NestedRecord
         node = SerialNode.create(bits, parseContext, hashtable, null, 0);
     }
 
+    public SerialNode getNode()
+    {
+        return node;
+    }
+
     public void writeTo(BitStream bits, ParseContext parseContext, Hashtable hashtable)
     {
         node.write(bits);

@@ -7,7 +7,7 @@ public abstract class SceneNode
         implements Container
 {
     /** The host's scene, set by the host. */
-    protected Scene owner;
+    public Scene owner;
 
     private final Vector fields = new Vector();
 

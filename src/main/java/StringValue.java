@@ -8,6 +8,11 @@ public class StringValue extends TypedNode
         value = stream.readString();
     }
 
+    public String getValue()
+    {
+        return value;
+    }
+
     public void write(BitStream stream)
     {
         stream.writeString(value);

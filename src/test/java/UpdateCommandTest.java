@@ -69,6 +69,33 @@ public class UpdateCommandTest
         assertEquals(1, child.getParentSlot());
     }
 
+    /** In-codes with no def slot: each writes back as itself, and a value on one reads by its field's kind. */
+    @Test
+    public void inputOnlyCodesWriteBackTheCodeRead() throws ParseException
+    {
+        new SerialNode(0, new ValueNode[4], 7, context, table);
+        for (int code = 0; code < 7; code++)
+        {
+            byte[] in = new byte[2];
+            BitStream b = new BitStream(in);
+            b.writeBits(7, 5);
+            b.writeBits(code, 3);
+            b.writeBits(1, 2);
+            ChunkLoader chunk = new ChunkLoader();
+            read(chunk, in);
+            assertEquals(code, chunk.getStart());
+        }
+        byte[] in = new byte[8];
+        BitStream b = new BitStream(in);
+        b.writeBits(6, 5);
+        b.writeBits(0, 2);
+        b.writeBits(1, 2);
+        b.writeBits(Float.floatToIntBits(.75f), 32);
+        BlockLoader block = new BlockLoader();
+        read(block, in);
+        assertEquals(.75f, ((FloatValue) block.getPayload()).getValue(), 0f);
+    }
+
     @Test
     public void missingIndexIsParseException()
     {
