@@ -36,7 +36,7 @@ public class SolverTest
         assertBounds(2, 5, ab);
     }
 
-    /** A contradiction of up to 1 is tolerated, and one link with min above max is clamped, not flagged. */
+    /** A contradiction of half a unit is tolerated, and one link with min above max is clamped, not flagged. */
     @Test
     public void contradictionIsInconsistent()
     {
