@@ -13,11 +13,11 @@ public abstract class BaseNode
 
     private final String name;
 
-    private final int originX;
+    private final int defIndex;
 
-    private final int originY;
+    private final int inIndex;
 
-    private final int layer;
+    private final int outIndex;
 
     private final Vector children = new Vector();
 
@@ -27,13 +27,13 @@ public abstract class BaseNode
 
     private int lastPass = -1;
 
-    public BaseNode(Container container, int originX, int originY, int layer,
+    public BaseNode(Container container, int defIndex, int inIndex, int outIndex,
                     String name) {
         this.name = name;
         this.owner = container;
-        this.originX = originX;
-        this.originY = originY;
-        this.layer = layer;
+        this.defIndex = defIndex;
+        this.inIndex = inIndex;
+        this.outIndex = outIndex;
 
         if (owner != null) {
             // Registration failures are swallowed, so a node is still constructed if its owner
@@ -125,10 +125,10 @@ public abstract class BaseNode
         Enumeration e = children.elements();
         while (e.hasMoreElements()) {
             Object child = e.nextElement();
-            // Assigner children are handed the layer instead of an update and are never unlinked
+            // Assigner children are handed the out index instead of an update and are never unlinked
             // here.
             if (child instanceof Assigner) {
-                ((Assigner) child).assign(getLayer(), this);
+                ((Assigner) child).assign(getOutIndex(), this);
             } else if (!((BaseNode) child).update(pass, this)) {
                 if (removed == null) {
                     removed = new Vector();
@@ -155,19 +155,19 @@ public abstract class BaseNode
         return owner;
     }
 
-    public final int getOriginX() {
-        return originX;
+    public final int getDefIndex() {
+        return defIndex;
     }
 
-    public final int getOriginY() {
-        return originY;
+    public final int getInIndex() {
+        return inIndex;
     }
 
     public void onInsert(int action, int index, ValueNode node) {
     }
 
-    public final int getLayer() {
-        return layer;
+    public final int getOutIndex() {
+        return outIndex;
     }
 
     public final void stop() {

@@ -9,23 +9,23 @@ public final class ColorNode
 
     private final float[] rgb = new float[3];
 
-    public ColorNode(Container container, int originX, int originY, int layer,
+    public ColorNode(Container container, int defIndex, int inIndex, int outIndex,
                      String name) {
-        super(container, originX, originY, layer, name);
+        super(container, defIndex, inIndex, outIndex, name);
     }
 
-    public ColorNode(Container container, int originX, int originY, int layer,
+    public ColorNode(Container container, int defIndex, int inIndex, int outIndex,
                      String name, float red, float green, float blue) {
-        super(container, originX, originY, layer, name);
+        super(container, defIndex, inIndex, outIndex, name);
         rgb[0] = red;
         rgb[1] = green;
         rgb[2] = blue;
         clampRgb(rgb);
     }
 
-    public ColorNode(Container container, int originX, int originY, int layer,
+    public ColorNode(Container container, int defIndex, int inIndex, int outIndex,
                      String name, float[] rgbValues) {
-        super(container, originX, originY, layer, name);
+        super(container, defIndex, inIndex, outIndex, name);
         setRgb(rgbValues);
     }
 

@@ -1,14 +1,14 @@
 public final class DoubleValue extends BaseNode
         implements DoubleSource
 {
-    public DoubleValue(Container parent, int i, int j, int k, String name)
+    public DoubleValue(Container parent, int defIndex, int inIndex, int outIndex, String name)
     {
-        super(parent, i, j, k, name);
+        super(parent, defIndex, inIndex, outIndex, name);
     }
 
-    public DoubleValue(Container parent, int i, int j, int k, String name, double d)
+    public DoubleValue(Container parent, int defIndex, int inIndex, int outIndex, String name, double d)
     {
-        super(parent, i, j, k, name);
+        super(parent, defIndex, inIndex, outIndex, name);
         value = d;
     }
 

@@ -3,5 +3,5 @@
  */
 public interface FieldEvent
 {
-    public abstract int getOriginY();
+    public abstract int getInIndex();
 }

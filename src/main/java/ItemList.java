@@ -4,9 +4,9 @@ public final class ItemList extends VectorNode
         implements ArraySource
 {
 
-    public ItemList(Container parent, int i, int j, int k, String name)
+    public ItemList(Container parent, int defIndex, int inIndex, int outIndex, String name)
     {
-        super(parent, i, j, k, name);
+        super(parent, defIndex, inIndex, outIndex, name);
         items = new Vector();
     }
 

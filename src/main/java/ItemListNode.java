@@ -5,14 +5,14 @@ public final class ItemListNode
 
     private final Vector items = new Vector();
 
-    public ItemListNode(Container container, int originX, int originY,
-                        int layer, String name) {
-        super(container, originX, originY, layer, name);
+    public ItemListNode(Container container, int defIndex, int inIndex,
+                        int outIndex, String name) {
+        super(container, defIndex, inIndex, outIndex, name);
     }
 
     /**
      * Each entry is a ListItem built from the three parts of an ItemValue, with no container and
-     * -1 for position and layer.
+     * -1 for position and outIndex.
      */
     public BaseNode createItem(ValueNode node) {
         ItemValue value = (ItemValue) node;

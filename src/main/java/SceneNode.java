@@ -36,7 +36,7 @@ public abstract class SceneNode
         for (int i = 0; i < fields.size(); i++)
         {
             BaseNode field = (BaseNode) fields.elementAt(i);
-            int slot = field.getOriginX();
+            int slot = field.getDefIndex();
             if (slot >= 0 && slot < slots.length)
             {
                 field.applyValue(slots[slot]);

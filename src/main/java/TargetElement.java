@@ -2,9 +2,9 @@ public final class TargetElement extends Connector
 {
     private SensorGroup target;
 
-    public TargetElement(SceneNode owner, int fieldIndex, int inIndex, int outIndex, String name)
+    public TargetElement(SceneNode owner, int defIndex, int inIndex, int outIndex, String name)
     {
-        super(owner, fieldIndex, inIndex, outIndex, name);
+        super(owner, defIndex, inIndex, outIndex, name);
     }
 
     public void onAttach(AttachContext context)

@@ -14,9 +14,9 @@ public final class TargetRef extends Connector
         super(resolver);
     }
 
-    public TargetRef(Container parent, int i, int j, int k, String name)
+    public TargetRef(Container parent, int defIndex, int inIndex, int outIndex, String name)
     {
-        super(parent, i, j, k, name);
+        super(parent, defIndex, inIndex, outIndex, name);
     }
 
     public void applyValue(ValueNode valueNode)

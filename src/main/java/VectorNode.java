@@ -7,9 +7,9 @@ import java.util.Vector;
 public abstract class VectorNode
         extends BaseNode {
 
-    public VectorNode(Container container, int originX, int originY,
-                      int layer, String name) {
-        super(container, originX, originY, layer, name);
+    public VectorNode(Container container, int defIndex, int inIndex,
+                      int outIndex, String name) {
+        super(container, defIndex, inIndex, outIndex, name);
     }
 
     public abstract BaseNode createItem(ValueNode node);

@@ -85,9 +85,9 @@ public final class mh extends GroupingNode implements EventSink, EventSource, Po
 
     public boolean handleEvent(int startType, FieldEvent notification)
     {
-        // Origin 6 is the index flagToggle was declared with. Events from any other origin are
+        // In-index 6 is the one flagToggle was declared with. Events from any other input are
         // accepted and ignored.
-        switch (notification.getOriginY())
+        switch (notification.getInIndex())
         {
             case 6:
                 // A false value does nothing.

@@ -33,8 +33,8 @@ public final class mi extends SceneNode implements SpatialNode
 
     public boolean handleEvent(int state, FieldEvent event)
     {
-        // No origin is handled, so every event is accepted with true and has no effect.
-        switch (event.getOriginY())
+        // No input is handled, so every event is accepted with true and has no effect.
+        switch (event.getInIndex())
         {
             default:
                 return true;

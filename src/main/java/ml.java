@@ -14,7 +14,7 @@ public final class ml extends SceneNode implements EventSink, EventSource
 
     public boolean handleEvent(int state, FieldEvent event)
     {
-        switch (event.getOriginY())
+        switch (event.getInIndex())
         {
             case 0:
                 if (pressFlag.getValue())

@@ -16,7 +16,7 @@ public final class mn extends InterpolatorNode implements EventSink, EventSource
 
     public boolean handleEvent(int state, FieldEvent event)
     {
-        switch (event.getOriginY())
+        switch (event.getInIndex())
         {
             case 0:
                 float t = valueSource.getValue();

@@ -122,7 +122,7 @@ public final class mo extends SensorNode implements EventSink, EventSource
 
     public boolean handleEvent(int state, FieldEvent event)
     {
-        switch (event.getOriginY())
+        switch (event.getInIndex())
         {
             case 1:
                 boolean en = isEnabled();
@@ -137,7 +137,7 @@ public final class mo extends SensorNode implements EventSink, EventSource
                     activeFlag.setValue(false);
                     activeFlag.refresh();
                 }
-                // The owner is notified on every origin-1 event, even when no drag was active.
+                // The owner is notified on every event at in-index 1, even when no drag was active.
                 if (owner != null) owner.notifySensorChanged();
                 return true;
             default:

@@ -17,10 +17,10 @@ public final class mp extends GroupingNode implements EventSink, EventSource, Se
 
     public boolean handleEvent(int state, FieldEvent event)
     {
-        switch (event.getOriginY())
+        switch (event.getInIndex())
         {
             default:
-                // Every event, whatever its origin, notifies the owner.
+                // Every event, whatever its input, notifies the owner.
                 if (owner != null)
                 {
                     owner.notifyGroupChanged(this);
