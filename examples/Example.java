@@ -23,9 +23,9 @@ public class Example
 
         SerialNode record = SerialNode.create(new BitStream(data), context, new Hashtable(), null, 0);
         mk node = (mk) ObjectFactory.readInstance(record);
-        node.valueSource.setValue(0.5f);
-        node.valueSource.refresh();
-        float[] rgb = node.outputSlot.getRgb();
+        node.fraction.setValue(0.5f);
+        node.fraction.refresh();
+        float[] rgb = node.color.getRgb();
         System.out.println("color at 0.5: " + rgb[0] + " " + rgb[1] + " " + rgb[2]);
     }
 

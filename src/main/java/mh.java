@@ -12,9 +12,9 @@ public final class mh extends GroupingNode implements EventSink, EventSource, Po
     public final StringField layoutSlot = new StringField(this, 1, 3, 1, null);
     public final StringArrayField mainSlot = new StringArrayField(this, 2, 4, 2, null);
     /** Items to open; the first one is used on activation. */
-    public final ItemListNode queue = new ItemListNode(this, 3, 5, 3, null);
+    public final ItemListNode items = new ItemListNode(this, 3, 5, 3, null);
     /** Input that activates the node when it receives true. */
-    public final BoolField flagToggle = new BoolField(this, -1, 6, -1, null);
+    public final BoolField activate = new BoolField(this, -1, 6, -1, null);
 
     public mh()
     {
@@ -30,15 +30,15 @@ public final class mh extends GroupingNode implements EventSink, EventSource, Po
         return childList.getNodes().elements();
     }
 
-    public void addChild(int cross, int outer, Connector child)
+    public void addChild(int action, int index, Connector child)
     {
         child.setParentField(childList);
-        childList.add(cross, outer, (ChildConnector) child);
+        childList.add(action, index, (ChildConnector) child);
     }
 
     public void startDrag()
     {
-        ListItem item = queue.getItems().isEmpty() ? null : (ListItem) queue.getItems().firstElement();
+        ListItem item = items.getItems().isEmpty() ? null : (ListItem) items.getItems().firstElement();
         if (item != null) openItem(item);
     }
 
@@ -83,15 +83,15 @@ public final class mh extends GroupingNode implements EventSink, EventSource, Po
         }
     }
 
-    public boolean handleEvent(int startType, FieldEvent notification)
+    public boolean handleEvent(int state, FieldEvent event)
     {
-        // In-index 6 is the one flagToggle was declared with. Events from any other input are
+        // In-index 6 is the one activate was declared with. Events from any other input are
         // accepted and ignored.
-        switch (notification.getInIndex())
+        switch (event.getInIndex())
         {
             case 6:
                 // A false value does nothing.
-                if (flagToggle.getValue()) startDrag();
+                if (activate.getValue()) startDrag();
                 return true;
             default:
                 return true;

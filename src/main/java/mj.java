@@ -3,7 +3,7 @@
  */
 public final class mj extends SceneNode
 {
-    public final ColorListField button = new ColorListField(this, 0, 0, 0, null);
+    public final ColorListField colors = new ColorListField(this, 0, 0, 0, null);
 
     public mj()
     {

@@ -5,10 +5,10 @@ import java.awt.Color;
  */
 public final class mk extends InterpolatorNode implements EventSink, EventSource
 {
-    public final FloatField valueSource = new FloatField(this, -1, 0, -1, null);
-    public final FloatListField colorStops = new FloatListField(this, 0, 1, 0, null);
-    public final ColorListField weightStops = new ColorListField(this, 1, 2, 1, null);
-    public final ColorNode outputSlot = new ColorNode(this, -1, -1, 2, null);
+    public final FloatField fraction = new FloatField(this, -1, 0, -1, null);
+    public final FloatListField keys = new FloatListField(this, 0, 1, 0, null);
+    public final ColorListField keyColors = new ColorListField(this, 1, 2, 1, null);
+    public final ColorNode color = new ColorNode(this, -1, -1, 2, null);
 
     public mk()
     {
@@ -20,12 +20,12 @@ public final class mk extends InterpolatorNode implements EventSink, EventSource
         switch (event.getInIndex())
         {
             case 0:
-                float t = valueSource.getValue();
-                FloatValue[] values = colorStops.getValues();
-                ColorValue[] colors = weightStops.getValues();
+                float t = fraction.getValue();
+                FloatValue[] values = keys.getValues();
+                ColorValue[] colors = keyColors.getValues();
                 float[] rgb = interpolate(t, values, colors);
-                outputSlot.setRgb(rgb);
-                outputSlot.update(state, null);
+                color.setRgb(rgb);
+                color.update(state, null);
                 return true;
             default:
                 return true;

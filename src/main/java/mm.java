@@ -3,7 +3,7 @@
  */
 public final class mm extends SceneNode
 {
-    public final Vec2ListField resetSlot = new Vec2ListField(this, 0, 0, 0, null);
+    public final Vec2ListField points = new Vec2ListField(this, 0, 0, 0, null);
 
     public mm()
     {

@@ -4,10 +4,10 @@
  */
 public final class mn extends InterpolatorNode implements EventSink, EventSource
 {
-    public final FloatField valueSource = new FloatField(this, -1, 0, -1, null);
-    public final FloatListField stopsSource = new FloatListField(this, 0, 1, 0, null);
-    public final Vec2ListField matrixStops = new Vec2ListField(this, 1, 2, 1, null);
-    public final Vec2ListField outputSlot = new Vec2ListField(this, -1, -1, 2, null);
+    public final FloatField fraction = new FloatField(this, -1, 0, -1, null);
+    public final FloatListField keys = new FloatListField(this, 0, 1, 0, null);
+    public final Vec2ListField keyPoints = new Vec2ListField(this, 1, 2, 1, null);
+    public final Vec2ListField value = new Vec2ListField(this, -1, -1, 2, null);
 
     public mn()
     {
@@ -19,12 +19,12 @@ public final class mn extends InterpolatorNode implements EventSink, EventSource
         switch (event.getInIndex())
         {
             case 0:
-                float t = valueSource.getValue();
-                FloatValue[] values = stopsSource.getValues();
-                Vec2Value[] points = matrixStops.getValues();
+                float t = fraction.getValue();
+                FloatValue[] values = keys.getValues();
+                Vec2Value[] points = keyPoints.getValues();
                 float[][] matrix = interpolateMatrix(t, values, points);
-                outputSlot.setValue(matrix);
-                outputSlot.update(state, null);
+                value.setValue(matrix);
+                value.update(state, null);
                 return true;
             default:
                 return true;

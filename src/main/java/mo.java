@@ -5,7 +5,7 @@
  */
 public final class mo extends SensorNode implements EventSink, EventSource
 {
-    public final BoolField primaryToggle = new BoolField(this, 0, 0, 0, null, true);
+    public final BoolField keepAngle = new BoolField(this, 0, 0, 0, null, true);
     public final BoolField enabledFlag = new BoolField(this, 1, 1, 1, null, true);
     /**
      * The default of -1 leaves clamping off whenever minAngle is above it, since clamping needs
@@ -13,10 +13,10 @@ public final class mo extends SensorNode implements EventSink, EventSource
      */
     public final FloatField maxAngle = new FloatField(this, 2, 2, 2, null, -1f);
     public final FloatField minAngle = new FloatField(this, 3, 3, 3, null);
-    public final FloatField angleSlot = new FloatField(this, 4, 4, 4, null);
+    public final FloatField angleOffset = new FloatField(this, 4, 4, 4, null);
     public final BoolField activeFlag = new BoolField(this, -1, -1, 5, null);
     public final FloatField outputAngle = new FloatField(this, -1, -1, 6, null);
-    public final Vec2Field tracker = new Vec2Field(this, -1, -1, 7, null);
+    public final Vec2Field trackPoint = new Vec2Field(this, -1, -1, 7, null);
 
     private float lastX;
     private float lastY;
@@ -44,12 +44,12 @@ public final class mo extends SensorNode implements EventSink, EventSource
     {
         isEnabled();
         if (!activeFlag.getValue()) return;
-        if (primaryToggle.getValue())
+        if (keepAngle.getValue())
         {
             // Storing the last angle as the offset lets the next drag continue from where this one
             // ended.
-            angleSlot.setValue(lockedAngle);
-            angleSlot.refresh();
+            angleOffset.setValue(lockedAngle);
+            angleOffset.refresh();
         }
         activeFlag.setValue(false);
         activeFlag.refresh();
@@ -129,10 +129,10 @@ public final class mo extends SensorNode implements EventSink, EventSource
                 // Disabling mid-drag ends the drag the same way endDrag does.
                 if (!en && activeFlag.getValue())
                 {
-                    if (primaryToggle.getValue())
+                    if (keepAngle.getValue())
                     {
-                        angleSlot.setValue(lockedAngle);
-                        angleSlot.refresh();
+                        angleOffset.setValue(lockedAngle);
+                        angleOffset.refresh();
                     }
                     activeFlag.setValue(false);
                     activeFlag.refresh();
@@ -174,8 +174,8 @@ public final class mo extends SensorNode implements EventSink, EventSource
                 resetTracking(x, y);
                 needsRefresh = false;
             }
-            tracker.setValue(x, y);
-            float value = unwrapAngle(x, y, angleSlot.getValue());
+            trackPoint.setValue(x, y);
+            float value = unwrapAngle(x, y, angleOffset.getValue());
             float max = maxAngle.getValue();
             float min = minAngle.getValue();
             if (max >= min)
@@ -183,10 +183,10 @@ public final class mo extends SensorNode implements EventSink, EventSource
                 if (value < min) value = min;
                 else if (value > max) value = max;
             }
-            if (primaryToggle.getValue()) lockedAngle = value;
+            if (keepAngle.getValue()) lockedAngle = value;
             outputAngle.setValue(value);
-            // tracker is sent before outputAngle.
-            tracker.refresh();
+            // trackPoint is sent before outputAngle.
+            trackPoint.refresh();
             outputAngle.refresh();
         }
     }

@@ -34,10 +34,10 @@ public final class mp extends GroupingNode implements EventSink, EventSource, Se
         return childList.getNodes().elements();
     }
 
-    public void addChild(int cross, int outer, Connector child)
+    public void addChild(int action, int index, Connector child)
     {
         child.setParentField(childList);
-        childList.add(cross, outer, (ChildConnector) child);
+        childList.add(action, index, (ChildConnector) child);
     }
 
     public void visit(NodeVisitor visitor, int mask, int flagB, int view, TransformMatrix matrix, RenderState mode, boolean invert, TraversalContext parent, long state, GroupingNode container, TransformMatrix containerMatrix)

@@ -86,16 +86,16 @@ public class SceneRuntimeTest
     private mk interpolator() throws ParseException
     {
         mk node = new mk();
-        node.colorStops.applyValue(list(18, 0, 1, 0, 0.5f, 1));
-        node.weightStops.applyValue(list(18, 1, 3, 1, 0, 0, 0, 1, 0, 0, 0, 1));
+        node.keys.applyValue(list(18, 0, 1, 0, 0.5f, 1));
+        node.keyColors.applyValue(list(18, 1, 3, 1, 0, 0, 0, 1, 0, 0, 0, 1));
         return node;
     }
 
     private static float[] colorAt(mk node, float fraction)
     {
-        node.valueSource.setValue(fraction);
-        node.valueSource.refresh();
-        return node.outputSlot.getRgb();
+        node.fraction.setValue(fraction);
+        node.fraction.refresh();
+        return node.color.getRgb();
     }
 
     private static ChildConnector child(SceneNode node)
@@ -149,17 +149,17 @@ public class SceneRuntimeTest
     {
         mk source = interpolator();
         mk target = interpolator();
-        source.valueSource.addLink(target.valueSource, false, 0);
+        source.fraction.addLink(target.fraction, false, 0);
         colorAt(source, 0.25f);
-        assertArrayEquals(new float[]{1, 1, 0}, target.outputSlot.getRgb(), 0.01f);
+        assertArrayEquals(new float[]{1, 1, 0}, target.color.getRgb(), 0.01f);
 
-        target.valueSource.stop();
+        target.fraction.stop();
         colorAt(source, 1);
-        assertEquals(0.25f, target.valueSource.getValue(), 0);
+        assertEquals(0.25f, target.fraction.getValue(), 0);
         // the refresh dropped the stopped field from the children, so its link entry finds it gone
         try
         {
-            source.valueSource.removeLink(target.valueSource, false, 0);
+            source.fraction.removeLink(target.fraction, false, 0);
             fail();
         } catch (LinkException expected)
         {
@@ -258,15 +258,15 @@ public class SceneRuntimeTest
     public void pointInterpolatorBlendsEachKeysPoints() throws ParseException
     {
         mn node = new mn();
-        node.stopsSource.applyValue(list(26, 0, 1, 0, 1));
-        node.matrixStops.applyValue(list(26, 1, 2, 0, 0, 2, 2, 4, 0, 6, 2));
+        node.keys.applyValue(list(26, 0, 1, 0, 1));
+        node.keyPoints.applyValue(list(26, 1, 2, 0, 0, 2, 2, 4, 0, 6, 2));
         float[] expected = {2, 0, 4, 2, 4, 0, 6, 2, 4, 0, 6, 2};
         float[] fractions = {0.5f, 1, 5};
         for (int i = 0; i < 3; i++)
         {
-            node.valueSource.setValue(fractions[i]);
-            node.valueSource.refresh();
-            Vec2Value[] points = node.outputSlot.getValues();
+            node.fraction.setValue(fractions[i]);
+            node.fraction.refresh();
+            Vec2Value[] points = node.value.getValues();
             assertArrayEquals(new float[]{expected[4 * i], expected[4 * i + 1]}, points[0].getValue(), 0);
             assertArrayEquals(new float[]{expected[4 * i + 2], expected[4 * i + 3]}, points[1].getValue(), 0);
         }
@@ -281,7 +281,7 @@ public class SceneRuntimeTest
         sensor.onDrag(1, 0, 0, 0);
         sensor.onDrag(0, 1, 0, 0);
         assertEquals(Math.PI / 2, sensor.outputAngle.getValue(), 1e-6);
-        assertArrayEquals(new float[]{0, 1}, ((Vec2Value) sensor.tracker.value).getValue(), 0);
+        assertArrayEquals(new float[]{0, 1}, ((Vec2Value) sensor.trackPoint.value).getValue(), 0);
         sensor.endDrag();
         assertFalse(sensor.activeFlag.getValue());
         // the next drag goes on from the angle where this one ended
@@ -317,16 +317,16 @@ public class SceneRuntimeTest
     {
         mh anchor = new mh();
         anchor.owner = scene;
-        anchor.flagToggle.setValue(true);
-        anchor.flagToggle.refresh();
+        anchor.activate.setValue(true);
+        anchor.activate.refresh();
         assertEquals("", log.toString());
-        anchor.queue.onInsert(3, 0, new ItemValue(floats(1, 2, 3)));
-        anchor.queue.onInsert(3, 0, new ItemValue(floats(4, 5, 6)));
-        anchor.flagToggle.refresh();
+        anchor.items.onInsert(3, 0, new ItemValue(floats(1, 2, 3)));
+        anchor.items.onInsert(3, 0, new ItemValue(floats(4, 5, 6)));
+        anchor.activate.refresh();
         assertEquals("open ", log.toString());
-        assertSame(anchor.queue.getItems().firstElement(), told);
-        anchor.flagToggle.setValue(false);
-        anchor.flagToggle.refresh();
+        assertSame(anchor.items.getItems().firstElement(), told);
+        anchor.activate.setValue(false);
+        anchor.activate.refresh();
         assertEquals("open ", log.toString());
     }
 
@@ -339,10 +339,10 @@ public class SceneRuntimeTest
         assertSame(group, told);
         mj colors = new mj();
         colors.owner = scene;
-        colors.button.refresh();
+        colors.colors.refresh();
         mm points = new mm();
         points.owner = scene;
-        points.resetSlot.refresh();
+        points.points.refresh();
         assertEquals("group changed changed ", log.toString());
 
         ml buffer = new ml();
