@@ -142,11 +142,8 @@ public abstract class BaseNode
             while (e.hasMoreElements()) {
                 children.removeElement(e.nextElement());
             }
-            return true;
-        } else {
-            return true;
         }
-
+        return true;
     }
 
     public abstract void applyValue(ValueNode node);

@@ -92,9 +92,7 @@ public final class ColorNode
     }
 
     public void bindState(Source source) {
-        RgbState source1 = (RgbState) source;
-
-        setRgb(source1.getRgb());
+        setRgb(((RgbState) source).getRgb());
     }
 
     public static float[] extractRgb(ValueNode node) {

@@ -15,8 +15,7 @@ public final class ContentElement extends Connector
     {
         // Throws ClassCastException if the record holds a node that is not a ContentNode. setNode
         // casts the same way.
-        ContentNode c = (ContentNode) readNode((SerialNode) slot);
-        content = c;
+        content = (ContentNode) readNode((SerialNode) slot);
     }
 
     public SceneNode getNode()

@@ -55,16 +55,16 @@ public class ExtendedHeader
     {
         // Counted in bits: three one-bit flags, plus 14 for the extra count. For example, mode 1
         // with no extra bits gives 3.
-        int header_size = 3;
+        int size = 3;
         if (hasExtraBits)
         {
-            header_size += 14;
+            size += 14;
         }
         if (mode == 0)
         {
-            header_size += params.getSize();
+            size += params.getSize();
         }
-        return header_size;
+        return size;
     }
 
     public int getKindCode()

@@ -198,8 +198,7 @@ public class FrameHeader
     {
         // A flag, then 3 mode bits and 2 flags, then 24 bits for three bytes when subFlag2 is set.
         // The maximum is 30.
-        int subheader_size = 1 + (hasSub ? 5 + (!subFlag2 ? 0 : 24) : 0);
-        return subheader_size;
+        return 1 + (hasSub ? 5 + (subFlag2 ? 24 : 0) : 0);
     }
 
     // advances to the next start code prefix

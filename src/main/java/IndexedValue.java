@@ -8,10 +8,10 @@ public class IndexedValue
     private final int index;
     private final int values[];
 
-    public IndexedValue(int i, int j)
+    public IndexedValue(int index, int value)
     {
-        index = i;
+        this.index = index;
         values = new int[1];
-        values[0] = j;
+        values[0] = value;
     }
 }

@@ -26,23 +26,19 @@ public final class ItemList extends VectorNode
 
     public void applyValue(ValueNode valueNode)
     {
-        ListValue frozenArray = (ListValue)valueNode;
+        ListValue list = (ListValue)valueNode;
+        // The list is cleared before the null check, so a null value leaves the list empty.
+        items.removeAllElements();
+        if (list != null)
         {
-            // The list is cleared before the null check, so a null value leaves the list empty.
-            items.removeAllElements();
-        }
-        if (frozenArray != null)
-        {
-            int size = frozenArray.size();
+            int size = list.size();
             for (int i = 0; i < size; i++)
             {
                 // Every element must be a FloatValue or the cast throws.
-                FloatValue floatValue = (FloatValue)frozenArray.get(i);
-                {
-                    items.addElement(new ItemEntry(
-                            null, -1, -1, -1, null,
-                            floatValue.getValue()));
-                }
+                FloatValue floatValue = (FloatValue)list.get(i);
+                items.addElement(new ItemEntry(
+                        null, -1, -1, -1, null,
+                        floatValue.getValue()));
             }
         }
     }
@@ -89,10 +85,10 @@ public final class ItemList extends VectorNode
         // The list is cleared before copying, so passing this list as its own source leaves it
         // empty.
         items.removeAllElements();
-        Item[] items2 = ((ArraySource)source).toArray();
-        for (int i = 0; i < items2.length; i++)
+        Item[] others = ((ArraySource)source).toArray();
+        for (int i = 0; i < others.length; i++)
         {
-            items.addElement(new ItemEntry(null, -1, -1, -1, null, items2[i].getValue()));
+            items.addElement(new ItemEntry(null, -1, -1, -1, null, others[i].getValue()));
         }
     }
 

@@ -16,10 +16,7 @@ public final class ItemListNode
      */
     public BaseNode createItem(ValueNode node) {
         ItemValue value = (ItemValue) node;
-        ColorTriple color = new ColorTriple(value.first(),
-                value
-                        .second(),
-                value.third());
+        ColorTriple color = new ColorTriple(value.first(), value.second(), value.third());
         return new ListItem(null, -1, -1, -1, null, color);
     }
 

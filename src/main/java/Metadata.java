@@ -36,9 +36,6 @@ public class Metadata
         {
             data[i] = ((Byte)buffer.elementAt(i)).byteValue();
         }
-
-        buffer.removeAllElements();
-        buffer = null;
     }
 
     public void writeTo(BitStream bitstream)

@@ -16,10 +16,10 @@ public class OptionalBlock
         if (bitstream.bitsLeft() > 32)
         {
             // peek at the next code without consuming it
-            int psize = bitstream.readBits(32);
+            int code = bitstream.readBits(32);
             bitstream.skip(-32);
             // Only codes 288 to 303 introduce a LayerHeader. Any other code is left in the stream.
-            if (psize >= 288 && psize <= 303)
+            if (code >= 288 && code <= 303)
             {
                 raw = false;
                 payload = new LayerHeader();

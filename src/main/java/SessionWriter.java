@@ -8,7 +8,7 @@ import java.util.Vector;
 public class SessionWriter extends SessionBase
 {
     private Decoder decoder;
-	private StreamReader streamReader;
+    private StreamReader streamReader;
 
     private Channel channel;
 
@@ -16,14 +16,14 @@ public class SessionWriter extends SessionBase
     private Vector pendingList = new Vector();
     private Vector pendingBuffer = new Vector();
 
-    public SessionWriter(ProtocolContext context, Channel channel_, Decoder decoder_, ParseContext parseContext, Hashtable abinds)
+    public SessionWriter(ProtocolContext context, Channel channel, Decoder decoder, ParseContext parseContext, Hashtable nodeTable)
     {
-      super(context, channel_, decoder_);
-      channel = channel_;
-      decoder = decoder_;
-      streamReader = new StreamReader(parseContext, abinds);
-      decoder.attach(parseContext, streamReader);
-      setName((String)null);
+        super(context, channel, decoder);
+        this.channel = channel;
+        this.decoder = decoder;
+        streamReader = new StreamReader(parseContext, nodeTable);
+        this.decoder.attach(parseContext, streamReader);
+        setName(null);
     }
 
     public void writeFrame(FrameMessage frame) throws ParseException

@@ -15,8 +15,7 @@ public final class TargetElement extends Connector
     {
         // Only SensorGroup nodes fit here, such as mp. Any other node type throws
         // ClassCastException, in setNode as well.
-        SensorGroup t = (SensorGroup) readNode((SerialNode) slot);
-        target = t;
+        target = (SensorGroup) readNode((SerialNode) slot);
     }
 
     public SceneNode getNode()

@@ -66,7 +66,7 @@ public abstract class TimedElement
 
         try
         {
-            TimedElement.typeThreeClass = Class.forName("gd");
+            typeThreeClass = Class.forName("gd");
         }
         catch(Exception e)
         {
@@ -222,15 +222,15 @@ public abstract class TimedElement
      * The base version ignores the section; overrides receive it so they can read their own data
      * from it.
      */
-    public void initialize(SectionBase element, long l)
+    public void initialize(SectionBase element, long time)
     {
-        timestamp = l;
+        timestamp = time;
     }
 
     public abstract void process(Message message);
 
     // Creates the implementation paired with the section's type, or null if none matches.
-    public static TimedElement create(SectionBase section, long l)
+    public static TimedElement create(SectionBase section, long time)
     {
         // The first matching test wins. A section that is an instance of several listed types gets
         // the pairing tested earliest, so a subtype must be tested before its supertype. The null
@@ -244,13 +244,13 @@ public abstract class TimedElement
             implClass = typeTenImplClass;
         else if(typeEightClass != null && typeEightClass.isInstance(section))
             implClass = typeEightImplClass;
-        else if(TimedElement.typeTwoClass != null && TimedElement.typeTwoClass.isInstance(section))
+        else if(typeTwoClass != null && typeTwoClass.isInstance(section))
             implClass = typeTwoImplClass;
         else if(typeOneClass != null && typeOneClass.isInstance(section))
             implClass = typeOneImplClass;
         else if(typeSixClass != null && typeSixClass.isInstance(section))
-            implClass = TimedElement.typeSixImplClass;
-        else if(TimedElement.typeThreeClass != null && TimedElement.typeThreeClass.isInstance(section))
+            implClass = typeSixImplClass;
+        else if(typeThreeClass != null && typeThreeClass.isInstance(section))
             implClass = typeThreeImplClass;
         else if(typeSevenClass != null && typeSevenClass.isInstance(section))
             implClass = typeSevenImplClass;
@@ -263,20 +263,18 @@ public abstract class TimedElement
         // instantiation fails. If initialize throws, the already created element is still
         // returned.
         TimedElement element = null;
+        try
         {
-            try
+            if(implClass != null)
             {
-                if(implClass != null)
-                {
-                    // Class.newInstance needs an accessible no-argument constructor.
-                    element = (TimedElement)implClass.newInstance();
-                    element.initialize(section, l);
-                }
+                // Class.newInstance needs an accessible no-argument constructor.
+                element = (TimedElement)implClass.newInstance();
+                element.initialize(section, time);
             }
-            catch(Exception e)
-            {
-            }
-            return element;
         }
+        catch(Exception e)
+        {
+        }
+        return element;
     }
 }

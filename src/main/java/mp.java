@@ -52,7 +52,7 @@ public final class mp extends GroupingNode implements EventSink, EventSource, Se
                 ChildConnector ref = (ChildConnector) e.nextElement();
                 SceneNode target = ref.getNode();
                 // Also skips children whose connector holds no node.
-                if ((target instanceof SensorNode) == false) continue;
+                if (!(target instanceof SensorNode)) continue;
                 SensorNode inst = (SensorNode) target;
                 if (!inst.isEnabled()) continue;
                 // This applies only to the children below; super.visit already ran with the
