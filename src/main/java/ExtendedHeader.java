@@ -2,13 +2,13 @@ public class ExtendedHeader
         implements HeaderCodec
 {
 
-    public ExtendedHeader(BitStream bitstream, int i, int frameType, int k)
+    public ExtendedHeader(BitStream bitstream, int idValue, int frameType, int sampleRate)
     {
         // mode is set before readFrom, because params are read only when mode is 0. In that case
-        // params.readFrom overwrites the countB and idValue set here.
+        // params.readFrom overwrites the rateCode and idValue set here.
         mode = frameType;
-        params.setCountB(Rate.codeOf(k));
-        params.setIdValue(i);
+        params.setRateCode(Rate.codeOf(sampleRate));
+        params.setIdValue(idValue);
         readFrom(bitstream);
     }
 
@@ -72,9 +72,9 @@ public class ExtendedHeader
         return params.getKindCode();
     }
 
-    public int getCountB()
+    public int getRateCode()
     {
-        return params.getCountB();
+        return params.getRateCode();
     }
 
     private int mode;

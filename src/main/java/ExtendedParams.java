@@ -17,7 +17,7 @@ public class ExtendedParams
     {
         kindCode = bitstream.readBits(4);
         idValue = bitstream.readBits(2);
-        countB = bitstream.readBits(4);
+        rateCode = bitstream.readBits(4);
         countD = bitstream.readBits(4);
         countE = bitstream.readBits(4);
         countF = bitstream.readBits(4);
@@ -102,7 +102,7 @@ public class ExtendedParams
     {
         bitstream.writeBits(kindCode, 4);
         bitstream.writeBits(idValue, 2);
-        bitstream.writeBits(countB, 4);
+        bitstream.writeBits(rateCode, 4);
         bitstream.writeBits(countD, 4);
         bitstream.writeBits(countE, 4);
         bitstream.writeBits(countF, 4);
@@ -201,9 +201,9 @@ public class ExtendedParams
         return size;
     }
 
-    public int getCountB()
+    public int getRateCode()
     {
-        return countB;
+        return rateCode;
     }
 
     /**
@@ -214,14 +214,14 @@ public class ExtendedParams
         idValue = v;
     }
 
-    public void setCountB(int c)
+    public void setRateCode(int code)
     {
-        countB = c;
+        rateCode = code;
     }
 
     private int kindCode;
     private int idValue;
-    private int countB;
+    private int rateCode;
     private int countD;
     private int countE;
     private int countF;

@@ -56,7 +56,7 @@ public class AudioConfigTest
         in.skip(5);
         ExtendedHeader header = new ExtendedHeader(in, 0, 0, 96000);
         assertEquals(0, in.bitsLeft());
-        assertEquals(4, header.getCountB());
+        assertEquals(4, header.getRateCode());
         byte[] expected = config(0);
         byte[] out = new byte[expected.length];
         BitStream written = new BitStream(out);
@@ -81,7 +81,7 @@ public class AudioConfigTest
             BitStream stream = new BitStream(in);
             ExtendedHeader header = new ExtendedHeader(stream, 1, 1, rate[0]);
             assertEquals(7, stream.bitsLeft());
-            assertEquals(rate[1], header.getCountB());
+            assertEquals(rate[1], header.getRateCode());
             byte[] copy = new byte[3];
             header.writeTo(new BitStream(copy));
             assertArrayEquals(in, copy);
