@@ -8,7 +8,7 @@ public class BlockLoader extends SectionBase
     private TypedNode payload;
     private int count;
     private int flag;
-    private int size;
+    private int typeCode;
 
     public BlockLoader()
     {
@@ -51,11 +51,11 @@ public class BlockLoader extends SectionBase
             throw new ParseException();
         }
 
-        size = serialNode.getTypeCode();
+        typeCode = serialNode.getTypeCode();
         // The width of start's code depends on the node's type code, and end is derived from that
         // code.
-        start = BitUtil.readIndex(bits, size, 1);
-        end = BitUtil.mapCode(size, start, 1);
+        start = BitUtil.readIndex(bits, typeCode, 1);
+        end = BitUtil.mapCode(typeCode, start, 1);
         flag = bits.readBits(2);
         // Count is on the wire only when flag is 0. Otherwise count keeps whatever value it held
         // before.
@@ -68,7 +68,7 @@ public class BlockLoader extends SectionBase
                 parseContext,
                 hashtable,
                 serialNode,
-                BitUtil.fieldCode(size, end),
+                BitUtil.fieldCode(typeCode, end),
                 end);
     }
 
@@ -82,15 +82,15 @@ public class BlockLoader extends SectionBase
             throw new ParseException();
         }
 
-        size = serialNode.getTypeCode();
+        typeCode = serialNode.getTypeCode();
         // Writes end, the value mapped from start during readBlock.
-        BitUtil.writeIndex(bits, size, 1, end);
+        BitUtil.writeIndex(bits, typeCode, 1, end);
         bits.writeBits(flag, 2);
         if (flag == 0)
         {
             bits.writeBits(count, 16);
         }
         // The payload is written under the composite kind it was read with.
-        payload.writeTo(bits, serialNode, BitUtil.fieldCode(size, end));
+        payload.writeTo(bits, serialNode, BitUtil.fieldCode(typeCode, end));
     }
 }

@@ -10,7 +10,7 @@ public class ChunkLoader extends SectionBase
     private int end;
     private int count;
     private int flag;
-    private int size;
+    private int typeCode;
 
     public ChunkLoader()
     {
@@ -44,9 +44,9 @@ public class ChunkLoader extends SectionBase
         SerialNode serialNode = (SerialNode)hashtable.get(new Integer(index));
         if(serialNode == null)
             throw new ParseException();
-        size = serialNode.getTypeCode();
-        start = BitUtil.readIndex(bits, size, 1);
-        end = BitUtil.mapCode(size, start, 1);
+        typeCode = serialNode.getTypeCode();
+        start = BitUtil.readIndex(bits, typeCode, 1);
+        end = BitUtil.mapCode(typeCode, start, 1);
         flag = bits.readBits(2);
         // Count is present only when flag is 0; any other flag leaves the previous count in place.
         if(flag == 0)
@@ -59,9 +59,9 @@ public class ChunkLoader extends SectionBase
         SerialNode serialNode = (SerialNode)hashtable.get(new Integer(index));
         if(serialNode == null)
             throw new ParseException();
-        size = serialNode.getTypeCode();
+        typeCode = serialNode.getTypeCode();
         // Writes end, the mapped value, where readBlock read start.
-        BitUtil.writeIndex(bits, size, 1, end);
+        BitUtil.writeIndex(bits, typeCode, 1, end);
         bits.writeBits(flag, 2);
         if(flag == 0)
             bits.writeBits(count, 16);

@@ -330,12 +330,10 @@ public class SerialNode
             // by its value only when it differs from the default.
             if (dense) {
                 for (i = 0; i < slotCount; i++) {
-                    int j;
                     if (BitUtil.hasSlot(typeCode, i)) {
                         if (hasOverride(i)) {
                             stream.writeFlag(true);
-                            j = BitUtil.fieldCode(typeCode, i);
-                            slots[i].writeTo(stream, this, j);
+                            slots[i].writeTo(stream, this, BitUtil.fieldCode(typeCode, i));
                         } else {
                             stream.writeFlag(false);
                         }
@@ -343,12 +341,10 @@ public class SerialNode
                 }
             } else {
                 for (i = 0; i < slotCount; i++) {
-                    int j;
                     if (BitUtil.hasSlot(typeCode, i) && hasOverride(i)) {
                         BitUtil.writeIndex(stream, typeCode, 0, i);
                         stream.writeFlag(false);
-                        j = BitUtil.fieldCode(typeCode, i);
-                        slots[i].writeTo(stream, this, j);
+                        slots[i].writeTo(stream, this, BitUtil.fieldCode(typeCode, i));
                     }
                 }
                 stream.writeFlag(true);

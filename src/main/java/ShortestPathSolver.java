@@ -16,8 +16,8 @@ public class ShortestPathSolver
      */
     private static final double NEG_CYCLE_EPSILON = -1.0;
 
-    private DistanceConstraint[] nodes;
-    private int nodeCount;
+    private DistanceConstraint[] links;
+    private int linkCount;
     private final int[] nodeIds = new int[MAX_NODES];
     private int size;
     private final double[][] distances = new double[MAX_NODES][MAX_NODES];
@@ -28,10 +28,10 @@ public class ShortestPathSolver
 
     public boolean setLinks(DistanceConstraint[] links)
     {
-        nodeCount = links.length;
+        linkCount = links.length;
         // Array clone is shallow, so the constraints are shared with the caller. updateLinkBounds
         // writes tightened bounds back into them.
-        nodes = (DistanceConstraint[]) links.clone();
+        this.links = links.clone();
         size = 0;
         initDistances();
         return true;
@@ -39,9 +39,9 @@ public class ShortestPathSolver
 
     public boolean computeShortestPaths()
     {
-        for (int k = 0; k < nodeCount; k++)
+        for (int k = 0; k < linkCount; k++)
         {
-            DistanceConstraint link = nodes[k];
+            DistanceConstraint link = links[k];
             int start = link.getStart();
             int end = link.getEnd();
             if (start != -1 && end != -1)
@@ -60,9 +60,9 @@ public class ShortestPathSolver
 
     public void updateLinkBounds()
     {
-        for (int k = 0; k < nodeCount; k++)
+        for (int k = 0; k < linkCount; k++)
         {
-            DistanceConstraint link = nodes[k];
+            DistanceConstraint link = links[k];
             if (link.getStart() == -1 || link.getEnd() == -1) continue;
             int from = indexOfNode(link.getStart());
             int to = indexOfNode(link.getEnd());
@@ -114,8 +114,7 @@ public class ShortestPathSolver
     private boolean runAndCheckConsistency()
     {
         relaxAllPaths();
-        if (hasNegativeCycle()) return false;
-        return true;
+        return !hasNegativeCycle();
     }
 
     private void relaxAllPaths()
