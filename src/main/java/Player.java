@@ -77,28 +77,28 @@ public abstract interface Player
     public abstract void reset()
                 throws IOException, IllegalStateException;
 
-    public abstract void setMuted(boolean flag);
+    public abstract void setMuted(boolean muted);
 
-    public abstract void setVolume(float f);
+    public abstract void setVolume(float volume);
 
-    public abstract void setLooping(boolean flag);
+    public abstract void setLooping(boolean looping);
 
-    public abstract void setFrame(int i);
+    public abstract void setFrame(int frame);
 
     /**
-     * The int argument is a format code whose values are set by the implementation.
+     * The format is a code whose values are set by the implementation.
      */
-    public abstract boolean supportsFormat(int i);
+    public abstract boolean supportsFormat(int format);
 
-    public abstract void setFullScreen(boolean flag);
+    public abstract void setFullScreen(boolean fullScreen);
 
-    public abstract void setSize(int i, int j);
+    public abstract void setSize(int width, int height);
 
-    public abstract void setRate(double d);
+    public abstract void setRate(double rate);
 
-    public abstract void setAutoPlay(boolean flag);
+    public abstract void setAutoPlay(boolean autoPlay);
 
-    public abstract void setProgress(double d);
+    public abstract void setProgress(double progress);
 
     public abstract void resume()
                 throws IOException, IllegalStateException;
