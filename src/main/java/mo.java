@@ -42,7 +42,6 @@ public final class mo extends SensorNode implements EventSink, EventSource
 
     public void endDrag()
     {
-        isEnabled();
         if (!activeFlag.getValue()) return;
         if (keepAngle.getValue())
         {
@@ -125,9 +124,8 @@ public final class mo extends SensorNode implements EventSink, EventSource
         switch (event.getInIndex())
         {
             case 1:
-                boolean en = isEnabled();
                 // Disabling mid-drag ends the drag the same way endDrag does.
-                if (!en && activeFlag.getValue())
+                if (!isEnabled() && activeFlag.getValue())
                 {
                     if (keepAngle.getValue())
                     {
@@ -158,13 +156,11 @@ public final class mo extends SensorNode implements EventSink, EventSource
 
     public void endPress()
     {
-        isEnabled();
         dragging = false;
     }
 
     public void onDrag(float x, float y, float dx, float dy)
     {
-        isEnabled();
         // Pressing alone lets the call through, but only an active drag updates anything.
         if (!activeFlag.getValue() && !dragging) return;
         if (activeFlag.getValue())
