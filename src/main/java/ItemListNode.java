@@ -12,7 +12,7 @@ public final class ItemListNode
 
     /**
      * Each entry is a ListItem built from the three parts of an ItemValue, with no container and
-     * -1 for position and outIndex.
+     * -1 for every index.
      */
     public BaseNode createItem(ValueNode node) {
         ItemValue value = (ItemValue) node;

@@ -7,10 +7,7 @@ import java.util.Vector;
  */
 public class SessionWriter extends SessionBase
 {
-    private Decoder decoder;
     private StreamReader streamReader;
-
-    private Channel channel;
 
     private Vector pendingQueue = new Vector();
     private Vector pendingList = new Vector();
@@ -19,10 +16,8 @@ public class SessionWriter extends SessionBase
     public SessionWriter(ProtocolContext context, Channel channel, Decoder decoder, ParseContext parseContext, Hashtable nodeTable)
     {
         super(context, channel, decoder);
-        this.channel = channel;
-        this.decoder = decoder;
         streamReader = new StreamReader(parseContext, nodeTable);
-        this.decoder.attach(parseContext, streamReader);
+        decoder.attach(parseContext, streamReader);
         setName(null);
     }
 
